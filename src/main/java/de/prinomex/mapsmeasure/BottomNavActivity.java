@@ -39,7 +39,7 @@ public abstract class BottomNavActivity extends android.support.v4.app.FragmentA
 
     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
       @Override
-      public void c() {
+      public void onAdClosed() {
         loadAd();
 
 
@@ -65,15 +65,15 @@ public abstract class BottomNavActivity extends android.support.v4.app.FragmentA
 
         // When an ad is shown, the target screen starts from the listener callback instead of
         // here.
-        if (interstitialAd.a()) {
-          interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+          interstitialAd.show();
         } else {
           startActivity(new Intent(this, Map.class));
         }
 
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
           @Override
-          public void c() {
+          public void onAdClosed() {
             loadAd();
 
             startActivity(new Intent(getApplicationContext(), Map.class));
@@ -92,15 +92,15 @@ public abstract class BottomNavActivity extends android.support.v4.app.FragmentA
       } else if (itemId == R.id.navigation_notifications) {
 
 
-        if (interstitialAd.a()) {
-          interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+          interstitialAd.show();
         } else {
           startActivity(new Intent(this, VoiceActivity.class));
         }
 
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
           @Override
-          public void c() {
+          public void onAdClosed() {
             loadAd();
 
             startActivity(new Intent(getApplicationContext(), VoiceActivity.class));
@@ -135,7 +135,7 @@ public abstract class BottomNavActivity extends android.support.v4.app.FragmentA
    */
   private void loadAd() {
     AdRequest adRequest = new AdRequest.Builder()
-            .a();
+            .build();
     interstitialAd.loadAd(adRequest);
 
   }

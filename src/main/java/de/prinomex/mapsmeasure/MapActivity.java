@@ -94,10 +94,10 @@ public class MapActivity extends BottomNavActivity  implements View.OnClickListe
 
         trafficSwitch.setChecked(trafficEnabled);
         SupportMapFragment mapFragment = (SupportMapFragment)
-                f()
-                        .a(R.id.map);
+                getSupportFragmentManager()
+                        .findFragmentById(R.id.map);
 
-        mapFragmentView = mapFragment.r();
+        mapFragmentView = mapFragment.getView();
 
         mapFragment.getMapAsync(this);
 
@@ -111,7 +111,7 @@ public class MapActivity extends BottomNavActivity  implements View.OnClickListe
 
                 trafficSwitch.setChecked(isChecked);
 
-                googleMap.a(isChecked);
+                googleMap.setTrafficEnabled(isChecked);
                 settings.setTrafficEnabled(isChecked);
 
             }
@@ -132,19 +132,19 @@ public class MapActivity extends BottomNavActivity  implements View.OnClickListe
 
 
         // Centres on the shared Coordinates at zoom level 16.
-        this.googleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(Coordinates.latitude, Coordinates.longitude), 16));
+        this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Coordinates.latitude, Coordinates.longitude), 16));
 
 
-        this.googleMap.c().a(true);
+        this.googleMap.getUiSettings().setZoomControlsEnabled(true);
 
-        this.googleMap.a(trafficEnabled);
+        this.googleMap.setTrafficEnabled(trafficEnabled);
 
         // The my-location layer needs fine or coarse permission. applyMapType runs only in this
         // branch, so without either permission the saved type is not applied at start.
         if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED || android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
-            googleMap.b(true);
+            googleMap.setMyLocationEnabled(true);
 
 
             // Nothing is moved when the fragment view or the view with id 1 is absent.
@@ -240,12 +240,12 @@ public class MapActivity extends BottomNavActivity  implements View.OnClickListe
     public void loadBannerAd() {
 
         final AdView adView = (AdView) findViewById(R.id.adView);
-        adView.loadAd(new AdRequest.Builder().b("MD").a());
+        adView.loadAd(new AdRequest.Builder().addTestDevice("MD").build());
 
 
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // Make sure the banner ad is visible
                 adView.setVisibility(View.VISIBLE);
             }

@@ -1,12 +1,12 @@
 package de.prinomex.mapsmeasure;
 
-import android.support.v7.widget.ab;
+import android.support.v7.widget.AppCompatTextView;
 
 /**
  * Every constructor applies the weather.ttf typeface from FontLoader, however the view is
  * inflated.
  */
-public class RobotoTextView extends ab {
+public class RobotoTextView extends AppCompatTextView {
 
 
 	public RobotoTextView(final android.content.Context context, final android.util.AttributeSet attrs,

@@ -77,7 +77,7 @@ public class Spalshscren extends Activity implements ActivityCompat.OnRequestPer
 
 		interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadAd();
 
 
@@ -90,7 +90,7 @@ public class Spalshscren extends Activity implements ActivityCompat.OnRequestPer
 	 */
 	private void loadAd() {
 		AdRequest adRequest = new AdRequest.Builder()
-				.a();
+				.build();
 		interstitialAd.loadAd(adRequest);
 
 	}
@@ -139,8 +139,8 @@ public class Spalshscren extends Activity implements ActivityCompat.OnRequestPer
 
 				// With an ad ready it is shown and this activity stays until the listener below
 				// fires; otherwise Map opens at once.
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				} else {
 				// This method will be executed once the timer is over
 				Intent i = new Intent(Spalshscren.this, Map.class);
@@ -152,7 +152,7 @@ public class Spalshscren extends Activity implements ActivityCompat.OnRequestPer
 				// Replaces the listener from onCreate, so the reload also opens Map and finishes.
 				interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 					@Override
-					public void c() {
+					public void onAdClosed() {
 						loadAd();
 
 						Intent i = new Intent(Spalshscren.this, Map.class);

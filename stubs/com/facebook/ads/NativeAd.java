@@ -28,6 +28,10 @@ public class NativeAd extends NativeAdBase {
     });
   }
 
+  public void destroy() {
+    adListener = null;
+  }
+
   public boolean isAdLoaded() {
     return false;
   }

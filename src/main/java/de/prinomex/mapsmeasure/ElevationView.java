@@ -52,6 +52,10 @@ public class ElevationView extends View {
 					.valueOf((int) (Map.metric ? min : min / 0.3048f));
 			String smax = String
 					.valueOf((int) (Map.metric ? max : max / 0.3048f));
+			// A flat profile has no range to divide by; it is drawn along the bottom edge.
+			if (max == min) {
+				max = min + 1;
+			}
 			Rect r = new Rect();
 			textPaint.getTextBounds(smin, 0, smin.length(), r);
 			int textWidth = r.width();

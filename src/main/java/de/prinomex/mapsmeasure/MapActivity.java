@@ -111,7 +111,11 @@ public class MapActivity extends BottomNavActivity  implements View.OnClickListe
 
                 trafficSwitch.setChecked(isChecked);
 
-                googleMap.setTrafficEnabled(isChecked);
+                // Before onMapReady the choice waits in trafficEnabled.
+                trafficEnabled = isChecked;
+                if (googleMap != null) {
+                    googleMap.setTrafficEnabled(isChecked);
+                }
                 settings.setTrafficEnabled(isChecked);
 
             }
@@ -139,8 +143,7 @@ public class MapActivity extends BottomNavActivity  implements View.OnClickListe
 
         this.googleMap.setTrafficEnabled(trafficEnabled);
 
-        // The my-location layer needs fine or coarse permission. applyMapType runs only in this
-        // branch, so without either permission the saved type is not applied at start.
+        // The my-location layer needs fine or coarse permission.
         if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED || android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
@@ -161,9 +164,9 @@ public class MapActivity extends BottomNavActivity  implements View.OnClickListe
                 // Margins are raw pixels: 30 from the top and 30 from the right.
                 layoutParams.setMargins(0, 30, 30, 0);
             }
-            applyMapType();
 
         }
+        applyMapType();
 
 
     }
@@ -268,6 +271,10 @@ public class MapActivity extends BottomNavActivity  implements View.OnClickListe
         hybridButton.setBackgroundResource(R.drawable.view_shape_normal);
         satelliteButton.setBackgroundResource(R.drawable.view_shape_normal);
         terrainButton.setBackgroundResource(R.drawable.view_shape_normal);
+        // Before onMapReady only the buttons change; onMapReady applies the saved type.
+        if (googleMap == null) {
+            return;
+        }
 
         // All four were reset above, so at most one stays highlighted. An unknown saved value
         // leaves the map type unchanged and no button highlighted.

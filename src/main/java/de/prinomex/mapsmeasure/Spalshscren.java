@@ -24,6 +24,7 @@ public class Spalshscren extends Activity implements ActivityCompat.OnRequestPer
 	private static int splashDelay =3000; //3 secs
 
 	InterstitialAd interstitialAd;
+	private boolean nextScreenScheduled;
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
@@ -131,6 +132,12 @@ public class Spalshscren extends Activity implements ActivityCompat.OnRequestPer
 	}
 
 	private void openNextScreen() {
+		// Reached from requestStoragePermission and again from a granted answer; only the first
+		// call schedules.
+		if (nextScreenScheduled) {
+			return;
+		}
+		nextScreenScheduled = true;
 
 		new Handler().postDelayed(new Runnable() {
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
@@ -89,13 +91,32 @@ public class MapActivityTest {
     }
 
     @Test
-    public void withoutLocationPermissionTheSavedTypeWaitsAndTheEmptyBannerHides() {
+    public void choicesMadeBeforeTheMapIsReadyAreKeptAndApplied() {
+        grantLocation();
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class);
+        MapActivity activity = controller.get();
+        // Queued before onCreate asks for the map, so it runs while the map is not ready yet.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ((SwitchCompat) activity.findViewById(R.id.traffic_switch)).setChecked(true);
+            activity.findViewById(R.id.hybrid).performClick();
+            assertEquals(R.drawable.view_shape_selected, backgroundOf(activity, R.id.hybrid));
+        });
+        controller.setup();
+
+        GoogleMap map = mapOf(activity);
+        assertTrue(map.isTrafficEnabled());
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.getMapType());
+        assertEquals(R.drawable.view_shape_normal, backgroundOf(activity, R.id.normal));
+    }
+
+    @Test
+    public void withoutLocationPermissionTheSavedTypeIsStillAppliedAndTheEmptyBannerHides() {
         new MapSettings(RuntimeEnvironment.getApplication()).setMapType(3);
         MapActivity activity = Robolectric.setupActivity(MapActivity.class);
         GoogleMap map = mapOf(activity);
-        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.getMapType());
         assertFalse(map.isMyLocationEnabled());
-        assertEquals(R.drawable.view_shape_normal, backgroundOf(activity, R.id.terrain));
+        assertEquals(R.drawable.view_shape_selected, backgroundOf(activity, R.id.terrain));
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
     }
 }

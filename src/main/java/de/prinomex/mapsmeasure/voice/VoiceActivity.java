@@ -137,7 +137,7 @@ public class VoiceActivity extends BottomNavActivity {
                             Toast.LENGTH_LONG).show();
                     // Searches the recognized text around 0,0; for example "coffee" gives
                     // geo:0,0?q=coffee.
-                    geoUri = Uri.parse("geo:0,0?q=" + result.get(0));
+                    geoUri = Uri.parse("geo:0,0?q=" + Uri.encode(result.get(0)));
                     mapsIntent = new Intent(Intent.ACTION_VIEW, geoUri);
                     // Pinned to the Google Maps package, so the search does not open in another
                     // map app.
@@ -185,6 +185,10 @@ public class VoiceActivity extends BottomNavActivity {
 
     @Override
     public void onDestroy() {
+        adRefreshHandler.removeCallbacksAndMessages(null);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -196,6 +200,7 @@ public class VoiceActivity extends BottomNavActivity {
 
     /********************************************************** Native Ads Implementation ***********************************************************/
     private NativeAd nativeAd;
+    private final Handler adRefreshHandler = new Handler();
     private NativeAdLayout adContainer;
     LinearLayout adUnitView;
 
@@ -243,8 +248,9 @@ public class VoiceActivity extends BottomNavActivity {
 
     // Shows the loaded native ad again after 15 minutes.
     private void scheduleAdRefresh() {
-        // 900000 ms is 15 × 60 × 1000. This runs once and does not reschedule itself.
-        new Handler().postDelayed(new Runnable() {
+        // 900000 ms is 15 × 60 × 1000. This runs once and does not reschedule itself;
+        // onDestroy cancels it.
+        adRefreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The ad is redisplayed only if it is still loaded and has not been invalidated.

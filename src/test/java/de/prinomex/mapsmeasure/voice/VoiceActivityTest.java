@@ -56,7 +56,7 @@ public class VoiceActivityTest {
         assertEquals("coffee shop", ShadowToast.getTextOfLatestToast());
         Intent maps = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("geo:0,0?q=coffee shop", maps.getDataString());
+        assertEquals("geo:0,0?q=coffee%20shop", maps.getDataString());
         assertEquals("com.google.android.apps.maps", maps.getPackage());
     }
 

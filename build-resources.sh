@@ -21,7 +21,7 @@ for aar in "$T"/aar/*.aar; do
   fi
 done
 aapt2 compile --dir src/main/res -o "$T/flat/app.zip"
-# pl.droidsonroids.gif.h holds this attr's id.
+# pl.droidsonroids.gif.R holds this attr's id.
 echo "$APP:attr/freezesAnimation = 0x7f0300aa" > "$T/stable-ids.txt"
 aapt2 link -o "$T/resources.ap_" -I "$FW" --manifest src/main/AndroidManifest.xml -A src/main/assets \
   --auto-add-overlay --stable-ids "$T/stable-ids.txt" --java "$T/generated-sources/r" \

@@ -44,11 +44,11 @@ public class GifHelpersTest {
     @Test
     public void uriBecomesAGifDrawableOnlyForGifData() throws IOException {
         ImageView view = new ImageView(context);
-        assertFalse(e.a(view, file("not a gif".getBytes())));
-        assertFalse(e.a(view, (Uri) null));
+        assertFalse(GifViewUtils.setGifImageUri(view, file("not a gif".getBytes())));
+        assertFalse(GifViewUtils.setGifImageUri(view, null));
         assertNull(view.getDrawable());
 
-        assertTrue(e.a(view, file(GIF)));
+        assertTrue(GifViewUtils.setGifImageUri(view, file(GIF)));
         assertTrue(view.getDrawable() instanceof GifDrawable);
     }
 
@@ -59,15 +59,15 @@ public class GifHelpersTest {
                 .addAttribute(android.R.attr.src, "@drawable/view_shape_normal")
                 .addAttribute(R.attr.freezesAnimation, "true")
                 .build();
-        e.a parsed = e.a(view, attrs, 0, 0);
-        assertEquals(R.drawable.view_shape_normal, parsed.a);
-        assertEquals(0, parsed.b);
-        assertTrue(parsed.c);
+        GifViewUtils.GifImageViewAttributes parsed = GifViewUtils.initImageView(view, attrs, 0, 0);
+        assertEquals(R.drawable.view_shape_normal, parsed.sourceResId);
+        assertEquals(0, parsed.backgroundResId);
+        assertTrue(parsed.freezesAnimation);
     }
 
     @Test
     public void densityScaleIsScreenOverResourceDensity() {
         RuntimeEnvironment.setQualifiers("xxhdpi");
-        assertEquals(3f, e.a(context.getResources(), R.drawable.view_shape_normal), 0);
+        assertEquals(3f, GifViewUtils.getDensityScale(context.getResources(), R.drawable.view_shape_normal), 0);
     }
 }

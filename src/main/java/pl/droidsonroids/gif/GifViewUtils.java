@@ -18,33 +18,33 @@ import java.util.List;
 /**
  * Helpers that let an ImageView load its src, its background or a Uri as a GifDrawable.
  */
-final class e {
+final class GifViewUtils {
 
   /**
    * With no attrs, or in the layout editor, nothing is read or decoded: both ids are 0 and the
    * animation does not freeze.
    */
-  static a a(final ImageView view, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
+  static GifImageViewAttributes initImageView(final ImageView view, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
     if (attrs == null || view.isInEditMode()) {
-      return new a(0, 0, false);
+      return new GifImageViewAttributes(0, 0, false);
     }
-    final int srcId = a(view, attrs, true);
-    final int bgId = a(view, attrs, false);
-    final boolean freezes = a((View) view, attrs, defStyleAttr, defStyleRes);
-    return new a(srcId, bgId, freezes);
+    final int srcId = getResourceId(view, attrs, true);
+    final int bgId = getResourceId(view, attrs, false);
+    final boolean freezes = isFreezingAnimation(view, attrs, defStyleAttr, defStyleRes);
+    return new GifImageViewAttributes(srcId, bgId, freezes);
   }
 
   /**
    * Returns the src or background id only when the view must handle it itself; returns 0 when it
    * is absent or a GifDrawable was set.
    */
-  private static int a(final ImageView view, final AttributeSet attrs, final boolean srcNotBg) {
+  private static int getResourceId(final ImageView view, final AttributeSet attrs, final boolean srcNotBg) {
     // 0 is returned when the attribute is missing or is not a resource reference.
     final int resourceId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", srcNotBg ? "src" : "background", 0);
     if (resourceId > 0) {
       final String resourceTypeName = view.getResources().getResourceTypeName(resourceId);
       // Only resources the GIF drawable cannot handle are left to the view.
-      if (a_4.contains(resourceTypeName) && !a(view, srcNotBg, resourceId)) {
+      if (SUPPORTED_RESOURCE_TYPE_NAMES.contains(resourceTypeName) && !setResource(view, srcNotBg, resourceId)) {
         return resourceId;
       }
     }
@@ -55,7 +55,7 @@ final class e {
    * Returns false and leaves the view unchanged when Resources is null, the data is not a
    * decodable GIF, or the resource is missing.
    */
-  static boolean a(final ImageView view, final boolean srcNotBg, final int resourceId) {
+  static boolean setResource(final ImageView view, final boolean srcNotBg, final int resourceId) {
     final Resources res = view.getResources();
     try {
       if (res == null) {
@@ -66,7 +66,7 @@ final class e {
         view.setImageDrawable(drawable);
       } else {
         // setBackground requires API 16; older versions fall back to setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
           view.setBackground(drawable);
         } else {
           view.setBackgroundDrawable(drawable);
@@ -81,9 +81,9 @@ final class e {
   }
 
 
-  static boolean a(final View view, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
-    final TypedArray typedArray = view.getContext().obtainStyledAttributes(attrs, h.a.GifView, defStyleAttr, defStyleRes);
-    final boolean freezesAnimation = typedArray.getBoolean(h.a.GifView_freezesAnimation, false);
+  static boolean isFreezingAnimation(final View view, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
+    final TypedArray typedArray = view.getContext().obtainStyledAttributes(attrs, R.styleable.GifView, defStyleAttr, defStyleRes);
+    final boolean freezesAnimation = typedArray.getBoolean(R.styleable.GifView_freezesAnimation, false);
     typedArray.recycle();
     return freezesAnimation;
   }
@@ -91,7 +91,7 @@ final class e {
   /**
    * A null uri or unreadable content returns false and leaves the view unchanged.
    */
-  static boolean a(ImageView view, Uri uri) {
+  static boolean setGifImageUri(ImageView view, Uri uri) {
     if (uri != null) {
       try {
         final Drawable drawable = new GifDrawable(view.getContext().getContentResolver(), uri);
@@ -109,7 +109,7 @@ final class e {
    * Screen dpi divided by resource dpi; for example, a 160 dpi resource on a 480 dpi screen gives
    * 3.0. DENSITY_NONE or an unknown screen density gives 1.
    */
-  static float a(Resources res, int id) {
+  static float getDensityScale(Resources res, int id) {
     final TypedValue value = new TypedValue();
     res.getValue(id, value, true);
     int resDensity;
@@ -124,21 +124,21 @@ final class e {
     return resDensity > 0 && screenDensity > 0 ? (float) screenDensity / resDensity : 1.0f;
   }
 
-  static final List<String> a_4 = Arrays.asList("raw", "drawable", "mipmap");
+  static final List<String> SUPPORTED_RESOURCE_TYPE_NAMES = Arrays.asList("raw", "drawable", "mipmap");
 
   /**
-   * Parsed attributes: a is the src id, b is the background id (0 means none for both), and c is
+   * Parsed attributes: the src id and the background id (0 means none for both), and
    * freezesAnimation.
    */
-  static class a {
-    final int a;
-    final int b;
-    final boolean c;
+  static class GifImageViewAttributes {
+    final int sourceResId;
+    final int backgroundResId;
+    final boolean freezesAnimation;
 
-    a(int sourceResId, int backgroundResId, boolean freezes) {
-      this.a = sourceResId;
-      this.b = backgroundResId;
-      this.c = freezes;
+    GifImageViewAttributes(int sourceResId, int backgroundResId, boolean freezes) {
+      this.sourceResId = sourceResId;
+      this.backgroundResId = backgroundResId;
+      this.freezesAnimation = freezes;
     }
   }
 }

@@ -1,12 +1,12 @@
 package pl.droidsonroids.gif;
 
-public final class h {
+public final class R {
 
   /**
    * Each index constant points into its array; for example, GifView_freezesAnimation is position 0
    * of GifView.
    */
-  public static final class a {
+  public static final class styleable {
 
     public static final int[] GifTextureView = { 2130903212, 2130903233 };
 

@@ -70,7 +70,7 @@ public class VoiceActivity extends BottomNavActivity {
         // Binds the microphone click handler, so the layout must already be set, as the
         // findViewById calls above rely on too.
         ButterKnife.bind(this);
-        loadAd();
+        loadNativeAd();
 
         // The ad unit id has to be set before loadAd is called.
         interstitialAd2 = new InterstitialAd(getApplicationContext());
@@ -90,14 +90,14 @@ public class VoiceActivity extends BottomNavActivity {
 
     @OnClick(R.id.microphone_fab)
     public void microphoneButtonClick(View view) {
-        updateNavigationSelection();
+        startVoiceRecognition();
     }
 
 
     /**
      * Starts voice recognition; the recognized text is then searched in Google Maps.
      */
-    private void updateNavigationSelection() {
+    private void startVoiceRecognition() {
 
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
@@ -207,7 +207,7 @@ public class VoiceActivity extends BottomNavActivity {
     /**
      * Requests a native ad, shows it once it is loaded, and schedules one later redisplay.
      */
-    private void loadAd() {
+    private void loadNativeAd() {
         this.nativeAd = new NativeAd(this, "YOUR_NATIVE_AD_PLACEMENT_ID");
         this.nativeAd.setAdListener(new NativeAdListener() {
             @Override

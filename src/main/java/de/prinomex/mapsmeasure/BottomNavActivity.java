@@ -28,7 +28,7 @@ public abstract class BottomNavActivity extends android.support.v4.app.FragmentA
     // R.id.navigation.
     setContentView(getLayoutId());
 
-    bottomNav = (BottomNavigationView) findViewById(R.id.navigation);
+    bottomNav = findViewById(R.id.navigation);
     bottomNav.setOnNavigationItemSelectedListener(this);
 
 

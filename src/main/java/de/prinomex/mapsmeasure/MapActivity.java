@@ -74,14 +74,14 @@ public class MapActivity extends BottomNavActivity  implements View.OnClickListe
 
 
         // Views exist only because BottomNavActivity.onCreate already set the layout.
-        trafficSwitch = (SwitchCompat) findViewById(R.id.traffic_switch);
-        normalButton = (TextView) findViewById(R.id.normal);
-        hybridButton = (TextView) findViewById(R.id.hybrid);
-        satelliteButton = (TextView) findViewById(R.id.satellite);
-        terrainButton = (TextView) findViewById(R.id.terrain);
-        slowerTrafficLabel = (TextView) findViewById(R.id.slower_traffic);
+        trafficSwitch = findViewById(R.id.traffic_switch);
+        normalButton = findViewById(R.id.normal);
+        hybridButton = findViewById(R.id.hybrid);
+        satelliteButton = findViewById(R.id.satellite);
+        terrainButton = findViewById(R.id.terrain);
+        slowerTrafficLabel = findViewById(R.id.slower_traffic);
         slowerTrafficLabel.setSelected(true);
-        compassView = (CompassView2) findViewById(R.id.compass_view);
+        compassView = findViewById(R.id.compass_view);
         locationHelper = new LocationHelper(this);
         // Registered before onStart starts the helper, so the first readings reach the compass.
         locationHelper.setSensorListener(this);
@@ -242,7 +242,7 @@ public class MapActivity extends BottomNavActivity  implements View.OnClickListe
 
     public void loadBannerAd() {
 
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().addTestDevice("MD").build());
 
 

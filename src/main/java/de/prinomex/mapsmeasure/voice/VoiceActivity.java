@@ -269,7 +269,7 @@ public class VoiceActivity extends BottomNavActivity {
         // Without this, registering the newly inflated views below would conflict with the earlier
         // registration.
         ad.unregisterView();
-        this.adContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        this.adContainer = findViewById(R.id.native_ad_container);
         // attachToRoot is false because the view is added by hand after the container is cleared.
         this.adUnitView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_ad_unit, this.adContainer, false);
         this.adContainer.removeAllViews();
@@ -280,13 +280,13 @@ public class VoiceActivity extends BottomNavActivity {
         adChoicesContainer.removeAllViews();
         // Index 0 puts the AdChoices view first in its container.
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView adIconView = (AdIconView) this.adUnitView.findViewById(R.id.native_ad_icon);
-        TextView titleView = (TextView) this.adUnitView.findViewById(R.id.native_ad_title);
-        MediaView mediaView = (MediaView) this.adUnitView.findViewById(R.id.native_ad_media);
-        TextView socialContextView = (TextView) this.adUnitView.findViewById(R.id.native_ad_social_context);
-        TextView bodyView = (TextView) this.adUnitView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabelView = (TextView) this.adUnitView.findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) this.adUnitView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView adIconView = this.adUnitView.findViewById(R.id.native_ad_icon);
+        TextView titleView = this.adUnitView.findViewById(R.id.native_ad_title);
+        MediaView mediaView = this.adUnitView.findViewById(R.id.native_ad_media);
+        TextView socialContextView = this.adUnitView.findViewById(R.id.native_ad_social_context);
+        TextView bodyView = this.adUnitView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabelView = this.adUnitView.findViewById(R.id.native_ad_sponsored_label);
+        Button button = this.adUnitView.findViewById(R.id.native_ad_call_to_action);
         titleView.setText(ad.getAdvertiserName());
         bodyView.setText(ad.getAdBodyText());
         socialContextView.setText(ad.getAdSocialContext());
